@@ -29,6 +29,7 @@ public class Role {
      */
     public Role setCreateRoleTime(String timeStr, long time) {
         this.createRoleTimeStr = timeStr;
+        this.createRoleTime = time;
         return this;
     }
 

@@ -1,0 +1,7 @@
+package com.torlelia.framework.core;
+
+public interface ITag {
+    void putValue(String name, Object defval);
+
+    <T> T getValue(String name);
+}
