@@ -1,12 +1,14 @@
+package com.privozo.zombies;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.privozo.zombies.MainActivity;
-import com.privozo.zombies.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +32,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(Launcher.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void run() throws Exception {
         PluginServer.start(8765, new File("target/plugins"));
         MainActivity activity = start();
+        int shown = 0;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
             String[] command = line.trim().split(" ", 2);
@@ -53,6 +60,11 @@ public class Launcher {
                 System.out.println("unknown command: " + line);
             }
             settle();
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            if (toasts.size() > shown) {
+                shown = toasts.size();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 
@@ -64,26 +76,19 @@ public class Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(4000, TimeUnit.MILLISECONDS);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         settle();
         return activity;
     }
 
     /**
-     * Lets the main looper and the background work run until both are quiet, printing new toasts.
+     * Runs the main looper's due tasks until it and the background work have been quiet a while.
      */
     static void settle() throws InterruptedException {
-        for (int quiet = 0; quiet < 10; ) {
+        for (int quiet = 0; quiet < 25; ) {
             Thread.sleep(20);
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() == 0;
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            quiet = idle ? quiet + 1 : 0;
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        if (toasts.size() > sToasts) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        sToasts = toasts.size();
     }
-
-    private static int sToasts = 0;
 }
