@@ -1,16 +1,13 @@
 package com.torlelia.framework.core;
 
-import android.app.Activity;
-
 import com.torlelia.framework.callback.Callback;
-import com.torlelia.framework.callback.RoleInfo;
 
 import java.util.Map;
 
 /**
  * The channel's own state: login, role, tags and windows.
  */
-public interface GameSdk {
+public interface GameSdk extends IRoleInfo, IWindow {
     /**
      * True for a listener that only wants the activity events, not the channel calls.
      */
@@ -29,10 +26,4 @@ public interface GameSdk {
     void putValue(String name, Object value);
 
     Object getValue(String name);
-
-    RoleInfo getRoleInfo();
-
-    void setRoleInfo(RoleInfo roleInfo);
-
-    void show(Activity activity, IWindow.WindowType windowType);
 }

@@ -5,18 +5,12 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.torlelia.framework.callback.Callback;
-import com.torlelia.framework.callback.OrderInfo;
-import com.torlelia.framework.callback.PayInfo;
 import com.torlelia.framework.callback.UserInfo;
-
-import java.util.Map;
 
 /**
  * A channel SDK as NineGame drives it: its calls and the game activity's lifecycle.
  */
-public interface IGameActivity extends GameSdk {
-    void doInit(Activity activity, Callback<Integer> onSuccess, Callback<Throwable> onError);
-
+public interface IGameActivity extends GameSdk, IInit, IPayChannel, IExit {
     void doLogin(Activity activity, Callback<Integer> onSuccess, Callback<Throwable> onError);
 
     void doLogout(Activity activity);
@@ -24,20 +18,6 @@ public interface IGameActivity extends GameSdk {
     void setLogoutCallback(Callback<Integer> callback);
 
     UserInfo getUserInfo();
-
-    void pay1(Activity activity, PayInfo payInfo, Map<String, String> exts, Callback<OrderInfo> onSuccess, Callback<Throwable> onError);
-
-    void pay3(Activity activity, PayInfo payInfo, Map<String, String> exts, Callback<OrderInfo> onSuccess, Callback<Throwable> onError);
-
-    void setChannelPayInfo(Map<String, String> payInfo);
-
-    Map<String, String> getChannelPayInfo();
-
-    void setChannelOrderInfo(Map<String, String> orderInfo);
-
-    Map<String, String> getChannelOrderInfo();
-
-    void doExit(Activity activity, Callback<Integer> onSuccess, Callback<Throwable> onError);
 
     void onCreate(Activity activity);
 
