@@ -74,12 +74,12 @@ public class MainActivity extends UnityPlayerActivity {
                         Log.d("Unity", "call: " + throwable.getMessage());
                         // Matching on the message suffix means only errors whose text ends exactly
                         // with that status line trigger a retry.
-                        if (throwable.getMessage().endsWith("HTTP 500 Internal Server Error")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().endsWith("HTTP 500 Internal Server Error")) {
                             postInit(2000);
                         }
                         // The toast appears for every failure, including those that are being
-                        // retried.
-                        Toast.makeText(getApplicationContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                        // retried; one without a message shows the exception's class name.
+                        Toast.makeText(getApplicationContext(), throwable.getMessage() != null ? throwable.getMessage() : throwable.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

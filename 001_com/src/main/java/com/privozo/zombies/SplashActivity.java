@@ -2,7 +2,8 @@
  * Shows a timed sequence of full-screen splash layouts, then launches MainActivity. onCreate shows
  * the first layout and starts a chain of delayed runnables. Each step either schedules the next
  * step and swaps in the next layout, or, once currentCount reaches splashCount, opens MainActivity
- * and finishes. A static reference lets only the first instance run the sequence.
+ * and finishes. A static reference lets only one instance at a time run the sequence; destroying
+ * that instance clears it and drops its pending steps.
  */
 package com.privozo.zombies;
 
@@ -19,6 +20,7 @@ import com.wjfsaz.tmsyh.R;
 public class SplashActivity extends Activity {
 
     private static Activity mActivity = null;
+    private final Handler mHandler = new Handler();
 
     private final int SPLASH_DISPLAY_LENGHT = 3000; // 延迟3秒
     int currentCount = 0;
@@ -66,6 +68,15 @@ public class SplashActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void ShowComplete() {
         Intent mainActivity = new Intent();
 
@@ -81,7 +92,7 @@ public class SplashActivity extends Activity {
     // 启动图
     public void ShowSplash(long deley) {
         Log.d("Unity", "ShowSplash: " + deley);
-        new Handler().postDelayed(
+        mHandler.postDelayed(
                 new Runnable() {
                     public void run() {
                         if (currentCount >= splashCount) {

@@ -1,18 +1,25 @@
 package com.privozo.zombies;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.channel.sdk.ChannelSdk;
+import com.torlelia.framework.NineGame;
+import com.torlelia.framework.callback.Callback;
+import com.torlelia.framework.core.GlobalActivityListener;
 import com.wjfsaz.tmsyh.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -20,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,8 +39,9 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void splashShowsTwoLayoutsThenOpensMainActivity() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void splashShowsTwoLayoutsThenOpensMainActivityAgainOnRelaunch() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         assertEquals(R.drawable.unity_static_splash, image(splash));
         shadowOf(Looper.getMainLooper()).idleFor(2000, TimeUnit.MILLISECONDS);
         assertEquals(R.drawable.wjfsicon, image(splash));
@@ -41,8 +50,12 @@ public class StartTest extends AppTestCase {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        controller.destroy();
 
-        assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(4000, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -103,5 +116,29 @@ public class StartTest extends AppTestCase {
         advance(10000);
         assertEquals(1, shadowOf(app()).getShownToasts().size());
         assertFalse(log("ChannelSdk").contains("init"));
+    }
+
+    @Test
+    public void aFailureWithoutMessageIsToastedAndNotRetried() throws Exception {
+        GlobalActivityListener.getActivityListeners().set(0, new ChannelSdk() {
+            @Override
+            public void doInit(Activity activity, Callback<Integer> onSuccess, Callback<Throwable> onError) {
+                onError.call(new Exception());
+            }
+        });
+        Launcher.start();
+        assertEquals("call: null", lastLog("Unity"));
+        assertEquals(1, shadowOf(app()).getShownToasts().size());
+        assertEquals("java.lang.Exception", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void initAgainAfterSuccessOnlyReportsSuccess() throws Exception {
+        MainActivity activity = Launcher.start();
+        int[] count = {0};
+        NineGame.getInstance().doInit(activity, i -> count[0]++, t -> fail());
+        Launcher.settle();
+        assertEquals(1, count[0]);
+        assertEquals(1, Collections.frequency(log("ChannelSdk"), "init"));
     }
 }

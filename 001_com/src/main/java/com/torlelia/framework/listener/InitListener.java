@@ -39,6 +39,7 @@ public class InitListener implements IInit {
         }
         if (mInitSuccess) {
             onSuccess.call(0);
+            return;
         }
 
         Observable.create(new ObservableOnSubscribe<PluginBean>() {
