@@ -128,6 +128,7 @@ public class StartTest extends AppTestCase {
         });
         Launcher.start();
         assertEquals("call: null", lastLog("Unity"));
+        advance(2000);
         assertEquals(1, shadowOf(app()).getShownToasts().size());
         assertEquals("java.lang.Exception", ShadowToast.getTextOfLatestToast());
     }
