@@ -2,6 +2,7 @@ package com.torlelia.framework.listener;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -37,13 +38,13 @@ public class SplashListener implements ISplash {
             if (mShowLogo) {
                 int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = activity.getResources().getDisplayMetrics().heightPixels;
-                linearLayout.setBackgroundColor(0xFFFFFFFF);
+                linearLayout.setBackgroundColor(Color.WHITE);
                 linearLayout.setGravity(Gravity.CENTER);
-                ImageView text = new ImageView(activity);
-                linearLayout.addView(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ImageView imageView = new ImageView(activity);
+                linearLayout.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 boolean landscape = heightPixels < widthPixels;
                 String splashName = getSplash(landscape);
-                Picasso.with(activity).load("file:///android_asset/plugins/images/" + splashName + ".png").resize(widthPixels, heightPixels).into(text);
+                Picasso.with(activity).load("file:///android_asset/plugins/images/" + splashName + ".png").resize(widthPixels, heightPixels).into(imageView);
             }
             mDialog = new DialogWindow().setCanCancelable(false).setContentView(linearLayout).show(activity);
         }
