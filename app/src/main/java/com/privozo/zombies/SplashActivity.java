@@ -22,16 +22,16 @@ public class SplashActivity extends Activity {
     private static Activity mActivity = null;
     private final Handler mHandler = new Handler();
 
-    private final int SPLASH_DISPLAY_LENGHT = 3000; // 延迟3秒
+    private final int SPLASH_DISPLAY_LENGTH = 3000; // 延迟3秒
     int currentCount = 0;
     /**
      * Number of layouts shown; it must stay at most 5, because the last step before completion
-     * indexes splashLayouts and deleySets at splashCount - 1. With 2, layout1 shows for 2000 ms
+     * indexes splashLayouts and delaySets at splashCount - 1. With 2, layout1 shows for 2000 ms
      * and layout2 for 2000 ms, then MainActivity opens.
      */
     int splashCount = 2;
     //  预制的Splash时长
-    int deleySets[] = new int[]{
+    int delaySets[] = new int[]{
             2000,
             2000,
             2000,
@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
             this.finish();
         } else {
             mActivity = this;
-            ShowSplash(deleySets[currentCount]);
+            ShowSplash(delaySets[currentCount]);
             currentCount++;
         }
 
@@ -90,8 +90,8 @@ public class SplashActivity extends Activity {
     }
 
     // 启动图
-    public void ShowSplash(long deley) {
-        Log.d("Unity", "ShowSplash: " + deley);
+    public void ShowSplash(long delay) {
+        Log.d("Unity", "ShowSplash: " + delay);
         mHandler.postDelayed(
                 new Runnable() {
                     public void run() {
@@ -101,12 +101,12 @@ public class SplashActivity extends Activity {
                             // Scheduled before currentCount is incremented, so each layout's delay
                             // is read from the same index as that layout.
                             ShowSplash(
-                                    deleySets[currentCount]);
+                                    delaySets[currentCount]);
                             Log.d("Unity", "currentCount: " + currentCount);
                             setContentView(splashLayouts[currentCount]);
                             currentCount++;
                         }
                     }
-                }, deley);
+                }, delay);
     }
 }

@@ -165,7 +165,7 @@ public class PackageApplication implements IPackage {
         }
 
         @Override
-        public void doResgist(Context context, String codeName) {
+        public void doRegister(Context context, String codeName) {
             if (!mHasToutiaoId) {
                 return;
             }

@@ -30,7 +30,7 @@ public class ToutiaoTest extends AppTestCase {
         String user = com.torlelia.framework.NineGame.getInstance().getUserInfo().getUserId();
         assertEquals("login login true app=tmsyh channel=syh aid=164362 user=" + user + " debug", lastLog("TeaAgent"));
         StatisticsAnalysis.tag().put("regMethod", "phone");
-        StatisticsAnalysis.doResgist(activity, "u9");
+        StatisticsAnalysis.doRegister(activity, "u9");
         assertEquals("register phone true app=tmsyh channel=syh aid=164362 user=u9 debug", lastLog("TeaAgent"));
     }
 

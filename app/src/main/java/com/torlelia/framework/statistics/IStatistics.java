@@ -10,7 +10,7 @@ public interface IStatistics {
 
     void onPause(Activity activity);
 
-    void doResgist(Context context, String codeName);
+    void doRegister(Context context, String codeName);
 
     void doLogin(Context context, String uid);
 

@@ -41,9 +41,9 @@ public class StatisticsAnalysis {
         }
     }
 
-    public static void doResgist(Context context, String codeName) {
+    public static void doRegister(Context context, String codeName) {
         for (IStatistics statistics : sStatistics) {
-            statistics.doResgist(context, codeName);
+            statistics.doRegister(context, codeName);
         }
     }
 
