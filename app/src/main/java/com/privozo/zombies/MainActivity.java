@@ -71,15 +71,16 @@ public class MainActivity extends UnityPlayerActivity {
                 }, new Callback<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.d("Unity", "call: " + throwable.getMessage());
+                        String message = throwable.getMessage();
+                        Log.d("Unity", "call: " + message);
                         // Matching on the message suffix means only errors whose text ends exactly
                         // with that status line trigger a retry.
-                        if (throwable.getMessage() != null && throwable.getMessage().endsWith("HTTP 500 Internal Server Error")) {
+                        if (message != null && message.endsWith("HTTP 500 Internal Server Error")) {
                             postInit(2000);
                         }
                         // The toast appears for every failure, including those that are being
                         // retried; one without a message shows the exception's class name.
-                        Toast.makeText(getApplicationContext(), throwable.getMessage() != null ? throwable.getMessage() : throwable.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), message != null ? message : throwable.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
